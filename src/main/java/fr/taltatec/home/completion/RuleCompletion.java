@@ -52,7 +52,7 @@ public class RuleCompletion implements TabExecutor {
      * Case-insensitive prefix filter that keeps the original casing. Blank input returns every
      * option, so "can" gives "canSetIn".
      */
-    private ArrayList<String> getAutoCompleteFromListByArgs(String args, String[] posibilities){
+    static ArrayList<String> getAutoCompleteFromListByArgs(String args, String[] posibilities){
         ArrayList<String> results = new ArrayList<>();
         for (String posibity : posibilities) {
             // On suggère que les élement validant ce qui a déjà été écrit par le joueur
