@@ -15,6 +15,7 @@ public class Rule implements CommandExecutor {
             if(args.length == 2) {
                 if(args[0].equalsIgnoreCase("maxHome")) {
                     Main.homeParty.setMaxHome(Integer.parseInt(args[1]));
+                    Main.homeParty.save();
                     p.sendMessage("§aNombre max de home(s): §6" + Main.homeParty.getMaxHome());
                 } else if (args[0].equalsIgnoreCase("dimensionTp")) {
                     if (args[1].equalsIgnoreCase("true") || args[1].equalsIgnoreCase("false")) {

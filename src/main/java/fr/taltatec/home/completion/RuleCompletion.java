@@ -35,12 +35,12 @@ public class RuleCompletion implements TabExecutor {
                     case "END":
                         tabComplete = getAutoCompleteFromListByArgs(args[2], new String[]{"true", "false"});
                         break;
-                    case "DIMENSIONTP":
-                        tabComplete = getAutoCompleteFromListByArgs(args[1], new String[]{"true", "false"});
-                        break;
                     default:
                         tabComplete = getAutoCompleteFromListByArgs(args[1], new String[]{"overworld", "nether", "end"});
                 }
+                break;
+            case "DIMENSIONTP":
+                tabComplete = getAutoCompleteFromListByArgs(args[1], new String[]{"true", "false"});
                 break;
             default:
                 tabComplete = getAutoCompleteFromListByArgs(args[0], getSettings());
