@@ -29,21 +29,24 @@ public class RuleCompletion implements TabExecutor {
                 break;
             case "CANSETIN":
                 // Tant que la dimension est en cours d'écriture, on propose les dimensions
-                switch (args.length > 2 ? args[1].toUpperCase() : ""){
+                switch (args.length == 3 ? args[1].toUpperCase() : ""){
                     case "OVERWORLD":
                     case "NETHER":
                     case "END":
                         tabComplete = getAutoCompleteFromListByArgs(args[2], new String[]{"true", "false"});
                         break;
                     default:
-                        tabComplete = getAutoCompleteFromListByArgs(args[1], new String[]{"overworld", "nether", "end"});
+                        if (args.length == 2)
+                            tabComplete = getAutoCompleteFromListByArgs(args[1], new String[]{"overworld", "nether", "end"});
                 }
                 break;
             case "DIMENSIONTP":
-                tabComplete = getAutoCompleteFromListByArgs(args[1], new String[]{"true", "false"});
+                if (args.length == 2)
+                    tabComplete = getAutoCompleteFromListByArgs(args[1], new String[]{"true", "false"});
                 break;
             default:
-                tabComplete = getAutoCompleteFromListByArgs(args[0], getSettings());
+                if (args.length == 1)
+                    tabComplete = getAutoCompleteFromListByArgs(args[0], getSettings());
         }
         return tabComplete;
     }

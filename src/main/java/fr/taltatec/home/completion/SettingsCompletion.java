@@ -21,14 +21,15 @@ public class SettingsCompletion implements TabExecutor {
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
         List<String> tabComplete = new ArrayList<>();
         // Tant que le premier argument est en cours d'écriture, on propose les sous arguments
-        switch (args.length > 1 ? args[0].toUpperCase() : ""){
+        switch (args.length == 2 ? args[0].toUpperCase() : ""){
             // A first word of teleportMessage in any case completes the second word with show or
             // hide. Later words are ignored.
             case "TELEPORTMESSAGE":
                 tabComplete = getAutoCompleteFromListByArgs(args[1], new String[]{"show", "hide"});
                 break;
             default:
-                tabComplete = getAutoCompleteFromListByArgs(args[0], getSettings());
+                if (args.length == 1)
+                    tabComplete = getAutoCompleteFromListByArgs(args[0], getSettings());
         }
         return tabComplete;
     }
