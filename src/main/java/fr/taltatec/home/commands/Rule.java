@@ -14,9 +14,13 @@ public class Rule implements CommandExecutor {
             Player p = (Player) sender;
             if(args.length == 2) {
                 if(args[0].equalsIgnoreCase("maxHome")) {
-                    Main.homeParty.setMaxHome(Integer.parseInt(args[1]));
-                    Main.homeParty.save();
-                    p.sendMessage("§aNombre max de home(s): §6" + Main.homeParty.getMaxHome());
+                    try {
+                        Main.homeParty.setMaxHome(Integer.parseInt(args[1]));
+                        Main.homeParty.save();
+                        p.sendMessage("§aNombre max de home(s): §6" + Main.homeParty.getMaxHome());
+                    } catch (NumberFormatException e) {
+                        p.sendMessage("§4La valeur n'éxiste pas!");
+                    }
                 } else if (args[0].equalsIgnoreCase("dimensionTp")) {
                     if (args[1].equalsIgnoreCase("true") || args[1].equalsIgnoreCase("false")) {
                         Main.homeParty.setDimensionTp(args[1].equalsIgnoreCase("true"));
