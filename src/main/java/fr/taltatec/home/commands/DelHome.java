@@ -30,6 +30,6 @@ public class DelHome implements CommandExecutor {
                 p.sendMessage("§4/delhome <nom>");
             }
         }
-        return false;
+        return true;
     }
 }

@@ -33,6 +33,6 @@ public class Home implements CommandExecutor {
                 p.sendMessage("§4/home <nom>");
             }
         }
-        return false;
+        return true;
     }
 }

@@ -30,6 +30,6 @@ public class Homes implements CommandExecutor {
                 });
             }
         }
-        return false;
+        return true;
     }
 }

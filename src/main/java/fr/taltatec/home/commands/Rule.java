@@ -52,6 +52,6 @@ public class Rule implements CommandExecutor {
                 p.sendMessage("§4/rule <rule> <?world?> <value>");
             }
         }
-        return false;
+        return true;
     }
 }

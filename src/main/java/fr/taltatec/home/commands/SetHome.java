@@ -45,6 +45,6 @@ public class SetHome implements CommandExecutor {
                 p.sendMessage("§4/sethome <nom>");
             }
         }
-        return false;
+        return true;
     }
 }

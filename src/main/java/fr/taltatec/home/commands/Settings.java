@@ -32,6 +32,6 @@ public class Settings implements CommandExecutor {
                 p.sendMessage("§4/settings <setting> <nombre>");
             }
         }
-        return false;
+        return true;
     }
 }
