@@ -63,6 +63,11 @@ public final class Main extends JavaPlugin implements Listener {
             }
         }
 
+        if(homeParty == null) {
+            getServer().getPluginManager().disablePlugin(this);
+            return;
+        }
+
         getServer().getPluginManager().registerEvents(this, this);
 
         //Chargement des completion

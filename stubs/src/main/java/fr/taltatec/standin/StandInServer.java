@@ -132,6 +132,11 @@ public class StandInServer implements Server, PluginManager {
         listeners.add(listener);
     }
 
+    @Override
+    public void disablePlugin(Plugin plugin) {
+        ((JavaPlugin) plugin).onDisable();
+    }
+
     private class StandInPlayer implements Player {
         private final String name;
         private Location location;

@@ -5,4 +5,6 @@ import org.bukkit.event.Listener;
 
 public interface PluginManager {
     void registerEvents(Listener listener, Plugin plugin);
+
+    void disablePlugin(Plugin plugin);
 }
