@@ -22,9 +22,9 @@ public class SetHome implements CommandExecutor {
                 if(home == null) {
                     //Création d'un home
                     if(mp.getHomes().size() < Main.homeParty.getMaxHome()) {
-                        if(p.getLocation().getWorld().getEnvironment() == World.Environment.NORMAL && (Main.homeParty.getValueCanSetInt("overworld")) ||
-                                p.getLocation().getWorld().getEnvironment() == World.Environment.NETHER && (Main.homeParty.getValueCanSetInt("nether")) ||
-                                p.getLocation().getWorld().getEnvironment() == World.Environment.THE_END && (Main.homeParty.getValueCanSetInt("end"))) {
+                        if(p.getLocation().getWorld().getEnvironment() == World.Environment.NORMAL && (Main.homeParty.getValueCanSetIn("overworld")) ||
+                                p.getLocation().getWorld().getEnvironment() == World.Environment.NETHER && (Main.homeParty.getValueCanSetIn("nether")) ||
+                                p.getLocation().getWorld().getEnvironment() == World.Environment.THE_END && (Main.homeParty.getValueCanSetIn("end"))) {
                             home = new fr.taltatec.home.model.Home(args[0], p.getLocation());
                             mp.addHome(home);
                             Main.homeParty.save();

@@ -58,7 +58,7 @@ public class HomeParty {
         return canSetIn;
     }
 
-    public boolean getValueCanSetInt(String world) {
+    public boolean getValueCanSetIn(String world) {
         return canSetIn.get(world);
     }
 
