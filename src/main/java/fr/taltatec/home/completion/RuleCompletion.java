@@ -46,7 +46,7 @@ public class RuleCompletion implements TabExecutor {
                 break;
             default:
                 if (args.length == 1)
-                    tabComplete = getAutoCompleteFromListByArgs(args[0], getSettings());
+                    tabComplete = getAutoCompleteFromListByArgs(args[0], getRules());
         }
         return tabComplete;
     }
@@ -67,7 +67,7 @@ public class RuleCompletion implements TabExecutor {
     }
 
     // Liste de toute les condition
-    private String[] getSettings(){
+    private String[] getRules(){
         return new String[]{"maxHome", "canSetIn", "dimensionTP"};
     }
 }
