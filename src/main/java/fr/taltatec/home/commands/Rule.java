@@ -30,7 +30,7 @@ public class Rule implements CommandExecutor {
                         p.sendMessage("§4La valeur n'éxiste pas!");
                     }
                 } else {
-                    p.sendMessage("§4La règle n'existe pas!");;
+                    p.sendMessage("§4La règle n'existe pas!");
                 }
             } else if(args.length == 3) {
                 if (args[0].equalsIgnoreCase("canSetIn")) {
